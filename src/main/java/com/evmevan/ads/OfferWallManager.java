@@ -1,0 +1,74 @@
+package com.evmevan.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.evmevan.R;
+import com.evmevan.points.PointsStore;
+import com.offertoro.sdk.c_2;
+import com.offertoro.sdk.sdk.a_2;
+
+/**
+ * Sets up the OfferToro offer wall once per instance. The context must be an Activity because of
+ * the cast.
+ */
+public class OfferWallManager {
+
+    private Context context;
+    private Activity activity;
+
+    private PointsStore pointsStore;
+
+    private static final String TAG = OfferWallManager.class.getSimpleName();
+
+    public OfferWallManager(Context context) {
+        this.context = context;
+        this.activity = (Activity) context;
+        pointsStore = new PointsStore(context);
+        init();
+    }
+
+
+    public void show() {
+        a_2.a().b(activity);
+    }
+
+
+    private void init() {
+        // The app id, secret key and publisher id all come from string resources, and this setup
+        // runs before the wall listener is registered.
+        c_2.a().a(context.getString(R.string.offer_toro_app_id), context.getString(R.string.offer_toro_secret_key), context.getString(R.string.offer_toro_pub_id));
+        a_2.a().a(activity);
+        a_2.a().a(new com.offertoro.sdk.e.a_2() {
+            @Override
+            public void a() {
+                Log.i(TAG, "onOTOfferWallInitSuccess");
+            }
+
+            @Override
+            public void a(String message) {
+                Log.i(TAG, "onOTOfferWallInitFail " + message);
+            }
+
+            @Override
+            public void b() {
+                Log.i(TAG, "onOTOfferWallOpened");
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void a(double credits, double totalCredits) {
+                // credits is only logged. Only totalCredits reaches the points store.
+                Log.i(TAG, "credits = " + credits + "\ntotalCredits = " + totalCredits);
+                // The cast truncates toward zero, so a totalCredits of 12.9 adds 12.
+                pointsStore.addPoints((int) totalCredits);
+            }
+
+        });
+
+    }
+}
