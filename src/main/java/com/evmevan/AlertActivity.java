@@ -40,8 +40,8 @@ public class AlertActivity extends AppCompatActivity implements ConnectivityRece
         setContentView(R.layout.alert_activity);
         String nameGiftCard = getIntent().getStringExtra("NameGiftCard");
         String priceGiftCard = getIntent().getStringExtra("PriceGiftCard");
-        g().a(Html.fromHtml("<font color='#ffe282'>" + nameGiftCard + " Gift Card</font>"));
-        g().a(true);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe282'>" + nameGiftCard + " Gift Card</font>"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tokenManager = new PointsStore(this);
 
         titleView = (TextView) findViewById(R.id.titleAlert);
@@ -118,9 +118,9 @@ public class AlertActivity extends AppCompatActivity implements ConnectivityRece
         // Only a lost connection shows the dialog. Regaining it is just logged.
         if (!isConnected) {
             AlertDialog.Builder builder = new AlertDialog.Builder(AlertActivity.this);
-            builder.b("Check your internet connection and try again ")
+            builder.setMessage("Check your internet connection and try again ")
                     .setCancelable(false)
-                    .a("Close", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("Close", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The dialog cannot be cancelled, so Close is the only way out. It
@@ -129,7 +129,7 @@ public class AlertActivity extends AppCompatActivity implements ConnectivityRece
                             System.exit(0);
                         }
                     });
-            AlertDialog dialog = builder.b();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }

@@ -33,7 +33,7 @@ public class AppnextBannerFragment extends Fragment {
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.appnext_banner, container, false);
 
-        appnextApi = new AppnextAPI(g(), a(R.string.appnext_placement_id));
+        appnextApi = new AppnextAPI(getActivity(), getString(R.string.appnext_placement_id));
 
         appnextApi.setAdListener(new AppnextAPI.AppnextAdListener() {
             @Override public void onAdsLoaded(ArrayList<AppnextAd> ads) {

@@ -49,8 +49,8 @@ public class ChooseGiftCardActivity extends AppCompatActivity implements Connect
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choose_gift_card_activity);
-        g().a(Html.fromHtml("<font color='#ffe282'>Choose Gift Card</font>"));
-        g().a(true);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe282'>Choose Gift Card</font>"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         DisplayMetrics metrics=new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -134,9 +134,9 @@ public class ChooseGiftCardActivity extends AppCompatActivity implements Connect
         // Only a lost connection shows the dialog.
         if (!isConnected) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ChooseGiftCardActivity.this);
-            builder.b("Check your internet connection and try again ")
+            builder.setMessage("Check your internet connection and try again ")
                     .setCancelable(false)
-                    .a("Close", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("Close", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The dialog cannot be cancelled. Close finishes this activity and
@@ -145,7 +145,7 @@ public class ChooseGiftCardActivity extends AppCompatActivity implements Connect
                             System.exit(0);
                         }
                     });
-            AlertDialog dialog = builder.b();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }

@@ -30,8 +30,8 @@ public class EarnTokensActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.earn_tokens_activity);
-        g().a(Html.fromHtml("<font color='#ffe282'>Earn Tokens</font>"));
-        g().a(true);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe282'>Earn Tokens</font>"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         tokenManager = new PointsStore(this);
 

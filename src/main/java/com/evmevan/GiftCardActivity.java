@@ -47,8 +47,8 @@ public class GiftCardActivity extends AppCompatActivity implements ConnectivityR
         // Expects the "imgGiftCard" extra as encoded image bytes, and the whole array is decoded.
         cardImage = BitmapFactory.decodeByteArray(getIntent().getByteArrayExtra("imgGiftCard"), 0, getIntent().getByteArrayExtra("imgGiftCard").length);
         cardName = getIntent().getStringExtra("nameGiftCard");
-        g().a(Html.fromHtml("<font color='#ffe282'>" + cardName + " Gift Card</font>"));
-        g().a(true);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffe282'>" + cardName + " Gift Card</font>"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tokenManager = new PointsStore(this);
         earnTokensButton = (ImageButton) findViewById(R.id.btnEarnTokensChooseGiftCardGF);
 
@@ -114,9 +114,9 @@ public class GiftCardActivity extends AppCompatActivity implements ConnectivityR
         // Only a lost connection shows the dialog.
         if (!isConnected) {
             AlertDialog.Builder builder = new AlertDialog.Builder(GiftCardActivity.this);
-            builder.b("Check your internet connection and try again ")
+            builder.setMessage("Check your internet connection and try again ")
                     .setCancelable(false)
-                    .a("Close", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("Close", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The dialog cannot be cancelled. Close finishes this activity and
@@ -125,7 +125,7 @@ public class GiftCardActivity extends AppCompatActivity implements ConnectivityR
                             System.exit(0);
                         }
                     });
-            AlertDialog dialog = builder.b();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }

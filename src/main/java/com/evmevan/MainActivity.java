@@ -28,7 +28,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.Calendar;
 
 /**
- * Home screen for a signed-in user, showing the stored email and token balance. It links to gift
+ * Home screen for a signed-in user, showing the stored user name and token balance. It links to gift
  * cards, earning tokens and switching account.
  */
 public class MainActivity extends AppCompatActivity implements ConnectivityReceiver.ConnectivityListener {
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        g().a("");
+        getSupportActionBar().setTitle("");
 
         // Checked once at startup because onConnectionChanged only reports changes after onResume
         // registers this activity.
@@ -62,10 +62,10 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         giftCardsButton = (ImageButton) findViewById(R.id.btnGetGiftCards);
         earnTokensButton = (ImageButton) findViewById(R.id.btnEarnTokens);
 
-        emailView.setText(session.getEmail());
+        emailView.setText(session.getUserName());
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .a(session.getAccountName())
+                .a(session.getUserName())
                 .b()
                 .d()
                 ;
@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
                 // waiting for the callback. This activity finishes so back cannot return to the
                 // old account.
                 signOut();
-                session.setAccountName(null);
-                session.setEmail(null);
+                session.setUserName(null);
+                session.setUserId(null);
                 startActivity(new Intent(MainActivity.this, StartActivity.class));
                 finish();
             }
@@ -174,9 +174,9 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         // Only a lost connection shows the dialog. Regaining it is just logged.
         if (!isConnected) {
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-            builder.b("Check your internet connection and try again ")
+            builder.setMessage("Check your internet connection and try again ")
                     .setCancelable(false)
-                    .a("Close", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("Close", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The dialog cannot be cancelled. Close finishes this activity and
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
                             System.exit(0);
                         }
                     });
-            AlertDialog dialog = builder.b();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }

@@ -50,8 +50,8 @@ public class SpinActivity extends AppCompatActivity {
 
         //Custom Action Bar code
         String myTitle = "<font color='#ffe282'>Spin</font>";
-        getSupportActionBar().a(Html.fromHtml(myTitle));
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(Html.fromHtml(myTitle));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         registerReceiver(countdownReceiver, new IntentFilter("gcggmosezgen.countdown_br"));
 

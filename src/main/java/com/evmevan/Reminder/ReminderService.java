@@ -6,7 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 
 import com.evmevan.MainActivity;
 import com.evmevan.R;
@@ -42,15 +42,15 @@ public class ReminderService extends Service {
                     MainActivity.class), Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
-        ac.d builder = new ac.d(this);
-        builder.a("PSN Codes");
-        builder.b("Get Your PSN Code for FREE Now!");
-        builder.a(R.mipmap.ic_launcher);
-        builder.a(pendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setContentTitle("PSN Codes");
+        builder.setContentText("Get Your PSN Code for FREE Now!");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentIntent(pendingIntent);
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 1 means each new start replaces the earlier reminder instead of adding
         // another.
-        notificationManager.notify(1, builder.a());
+        notificationManager.notify(1, builder.build());
 
     }
 }

@@ -60,7 +60,7 @@ public class AdColonyManager {
             public void c(g interstitial) {
                 super.c(interstitial);
                 // The literal 10 passed here does not depend on adZoneLimit.
-                pointsStore.updatePoints(10);
+                pointsStore.addPoints(10);
             }
         };
         b_2.a(context.getString(R.string.adcolony_app_id), listener);

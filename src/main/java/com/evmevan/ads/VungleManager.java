@@ -39,7 +39,7 @@ public class VungleManager {
                 // successful view earns nothing.
                 if (wasSuccessfulView) {
                     Log.i(TAG, "wasSuccessfulView");
-                    pointsStore.updatePoints(rewardAmount);
+                    pointsStore.addPoints(rewardAmount);
                 }
             }
 

@@ -86,7 +86,7 @@ public class PriceAdapter extends BaseAdapter {
                         pointsStore.updatePoints(pointsStore.getPoints() - price.getTokenPrice());
                         Intent intent = new Intent(context, AlertActivity.class);
                         intent.putExtra("NameGiftCard", price.getName());
-                        intent.putExtra("PriceGiftCard", price.getTokenPrice());
+                        intent.putExtra("PriceGiftCard", String.valueOf(price.getUsdPrice()));
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, AlertActivity.class);

@@ -1,0 +1,25 @@
+/* Stand-in for the AdColony interstitial SDK (see README): not the real SDK, written from this app's calls. */
+package com.adcolony.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** A filled interstitial. */
+public class g {
+
+    private final h listener;
+
+    g(h listener) {
+        this.listener = listener;
+    }
+
+    /** Shows the ad; its listener hears the end on the main looper. */
+    public void a() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.c(g.this);
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the AdColony interstitial SDK (see README): not the real SDK, written from this app's calls. */
+package com.adcolony.sdk;
+
+/** Listens to one interstitial request. */
+public abstract class h {
+
+    /** The request was filled. */
+    public abstract void a(g interstitial);
+
+    /** The shown ad ended. */
+    public void c(g interstitial) {
+    }
+}

@@ -1,0 +1,39 @@
+/* Stand-in for the Google sign-in service (see README): not the real SDK, written from this app's calls. */
+package com.google.android.gms.common.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+
+public class GoogleApiClient {
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
+    public static class Builder {
+
+        public Builder(Context context) {
+        }
+
+        /** Ties the client to the activity's lifecycle. */
+        public Builder a(Activity activity, OnConnectionFailedListener listener) {
+            return this;
+        }
+
+        /** Adds an API with its options. */
+        public Builder a(Api api, GoogleSignInOptions options) {
+            return this;
+        }
+
+        public GoogleApiClient b() {
+            return build();
+        }
+
+        public GoogleApiClient build() {
+            return new GoogleApiClient();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Google sign-in service (see README): not the real SDK, written from this app's calls. */
+package com.google.android.gms.common.api;
+
+public class Status {
+}
