@@ -1,0 +1,147 @@
+package com.evmevan;
+
+import static com.evmevan.SessionTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evmevan.storage.TokenStore;
+import com.offertoro.sdk.sdk.a_2;
+import com.tapjoy.Tapjoy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarnTokensTest {
+
+    private final TokenStore tokens = new TokenStore(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void noCurrencyOnTheNetwork() {
+        Tapjoy.setCurrencyBalance(null, null);
+        tokens.setTokens(40);
+    }
+
+    /** Taps the cell of the earn grid, as the user does, and lets the main looper run. */
+    private static void tap(EarnTokensActivity earn, int cell) {
+        GridView grid = earn.findViewById(R.id.gridChooseProvider);
+        grid.getAdapter().getView(cell, null, grid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EarnTokensActivity open() {
+        return Robolectric.buildActivity(EarnTokensActivity.class).setup().get();
+    }
+
+    private static List<String> log(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg.trim());
+        }
+        return messages;
+    }
+
+    @Test
+    public void gridShowsTheSixWaysAndTapjoySyncsTheBalance() {
+        Tapjoy.setCurrencyBalance("coins", 250);
+        EarnTokensActivity earn = open();
+        assertEquals(250, tokens.getTokens());
+        GridView grid = earn.findViewById(R.id.gridChooseProvider);
+        String[] titles = {"Complete Tapjoy Offer", "Rate Us", "Watch Video with Vungle",
+                "Complete Mega Offers with OfferToro", "Spin for Coins", "Watch Video with Adcolony"};
+        assertEquals(6, grid.getAdapter().getCount());
+        for (int i = 0; i < 6; i++) {
+            android.view.View cell = grid.getAdapter().getView(i, null, grid);
+            assertEquals(titles[i], ((TextView) cell.findViewById(R.id.descriptionEarnWay)).getText().toString());
+            assertNotNull(((ImageView) cell.findViewById(R.id.imgEarnWay)).getDrawable());
+        }
+
+        Tapjoy.setCurrencyBalance(null, null);
+        tokens.setTokens(40);
+        open();
+        assertEquals(40, tokens.getTokens());
+    }
+
+    @Test
+    public void tapjoyOfferwallShowsOnlyWhenConnected() {
+        tap(open(), 0);
+        assertTrue(log("TapjoyManager").contains("requestContent"));
+        assertTrue(log("TapjoyManager").contains("onContentShow"));
+
+        ShadowLog.clear();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(open(), 0);
+        assertTrue(log("TapjoyManager").contains("not Connected"));
+        assertFalse(log("TapjoyManager").contains("onRequestSuccess"));
+    }
+
+    @Test
+    public void rateUsOpensTheStoreAndSpinOpensTheWheel() {
+        EarnTokensActivity earn = open();
+        tap(earn, 1);
+        Intent store = shadowOf(earn).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.gcggmosezgen", store.getDataString());
+        tap(earn, 4);
+        assertEquals(".SpinActivity", next(earn));
+    }
+
+    @Test
+    public void vungleRewardsOnlyASuccessfulView() {
+        EarnTokensActivity earn = open();
+        tap(earn, 2);
+        assertEquals(50, tokens.getTokens());
+
+        GridView grid = earn.findViewById(R.id.gridChooseProvider);
+        grid.getAdapter().getView(2, null, grid).performClick();
+        earn.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(50, tokens.getTokens());
+    }
+
+    @Test
+    public void offerWallCreditsTheTotal() {
+        a_2.a().giveCredits(2.5, 12.9);
+        tap(open(), 3);
+        assertEquals(52, tokens.getTokens());
+        tap(open(), 3);
+        assertEquals(52, tokens.getTokens());
+    }
+
+    @Test
+    public void adColonyShowsAFilledAdOrSaysNoAdsYet() {
+        ActivityController<EarnTokensActivity> controller = Robolectric.buildActivity(EarnTokensActivity.class).create();
+        GridView grid = controller.get().findViewById(R.id.gridChooseProvider);
+        grid.getAdapter().getView(5, null, grid).performClick();
+        assertEquals("No ads yet", ShadowToast.getTextOfLatestToast());
+
+        controller.start().resume().visible();
+        ShadowToast.reset();
+        tap(controller.get(), 5);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(50, tokens.getTokens());
+    }
+}
