@@ -28,7 +28,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.Calendar;
 
 /**
- * Home screen for a signed-in user, showing the stored user name and token balance. It links to gift
+ * Home screen for a signed-in user, showing the stored email and token balance. It links to gift
  * cards, earning tokens and switching account.
  */
 public class MainActivity extends AppCompatActivity implements ConnectivityReceiver.ConnectivityListener {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class EarnTokensTest {
                 "Complete Mega Offers with OfferToro", "Spin for Coins", "Watch Video with Adcolony"};
         assertEquals(6, grid.getAdapter().getCount());
         for (int i = 0; i < 6; i++) {
-            android.view.View cell = grid.getAdapter().getView(i, null, grid);
+            View cell = grid.getAdapter().getView(i, null, grid);
             assertEquals(titles[i], ((TextView) cell.findViewById(R.id.descriptionEarnWay)).getText().toString());
             assertNotNull(((ImageView) cell.findViewById(R.id.imgEarnWay)).getDrawable());
         }
