@@ -239,8 +239,9 @@ public class SpinActivity extends AppCompatActivity {
     private RewardTracker rewardTracker;
     /**
      * Picks the item from a roll of 0 to 99. A roll of 0-69 (70%) gives one of the forward items
-     * at random, 70-84 (15%) gives largeReverse, 85-94 (10%) gives midReverse and 95-98 (4%) gives
-     * smallReverse. SpinItem takes the reward first and the stop angle second.
+     * at random, 70-84 (15%) gives largeReverse, 85-94 (10%) gives midReverse, 95-98 (4%) gives
+     * smallReverse and 99 (1%) gives vacuum. SpinItem takes the reward first and the stop angle
+     * second.
      */
     private void chooseSpinItem(){
         //Initialize SpinItems and their corresponding reward
@@ -279,7 +280,7 @@ public class SpinActivity extends AppCompatActivity {
             currentSpinItem = midReverse;
         else if(num > 94 && num <= 98)
             currentSpinItem = smallReverse;
-        else if(num > 99 && num <= 99)
+        else if(num > 98 && num <= 99)
             currentSpinItem = vacuum;
 
 

@@ -49,20 +49,15 @@ public class SpinTest {
         spins.addSpin();
         SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
         assertEquals("Spin Left: 1", text(spin, R.id.spinLeft));
+        spin.findViewById(R.id.btnSpinForTokens).performClick();
+        assertEquals("Spin Left: 0", text(spin, R.id.spinLeft));
         int reward = -1;
-        while (reward < 0) {
-            // A roll of 99 picks no item: that spin is used up and the wheel does not turn.
-            if (spins.getSpinsLeft() == 0) {
-                spins.addSpin();
-            }
-            spin.findViewById(R.id.btnSpinForTokens).performClick();
-            assertEquals("Spin Left: 0", text(spin, R.id.spinLeft));
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SpinActivity")) {
-                if (item.msg.startsWith("Spin Item reward: ")) {
-                    reward = Integer.parseInt(item.msg.substring("Spin Item reward: ".length()));
-                }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SpinActivity")) {
+            if (item.msg.startsWith("Spin Item reward: ")) {
+                reward = Integer.parseInt(item.msg.substring("Spin Item reward: ".length()));
             }
         }
+        assertTrue(reward >= 0);
         assertFalse(spin.findViewById(R.id.btnSpinForTokens).isClickable());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
