@@ -10,7 +10,7 @@ import java.util.Hashtable;
 
 /**
  * Connects at once when the device has a network. The currency balance is only what a test gives
- * with setCurrencyBalance; without it, getCurrencyBalance answers failure.
+ * with setCurrencyBalance; without it, or before a connection, getCurrencyBalance answers failure.
  */
 public final class Tapjoy {
 
@@ -42,7 +42,9 @@ public final class Tapjoy {
     }
 
     public static void getCurrencyBalance(TJGetCurrencyBalanceListener listener) {
-        if (currencyBalance == null) {
+        if (!connected) {
+            listener.onGetCurrencyBalanceResponseFailure("Not connected");
+        } else if (currencyBalance == null) {
             listener.onGetCurrencyBalanceResponseFailure("No currency balance available");
         } else {
             listener.onGetCurrencyBalanceResponse(currencyName, currencyBalance);

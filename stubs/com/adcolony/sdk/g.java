@@ -4,10 +4,11 @@ package com.adcolony.sdk;
 import android.os.Handler;
 import android.os.Looper;
 
-/** A filled interstitial. */
+/** A filled interstitial. It shows once. */
 public class g {
 
     private final h listener;
+    private boolean shown;
 
     g(h listener) {
         this.listener = listener;
@@ -15,6 +16,10 @@ public class g {
 
     /** Shows the ad; its listener hears the end on the main looper. */
     public void a() {
+        if (shown) {
+            return;
+        }
+        shown = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -113,6 +113,12 @@ public class AlertActivity extends AppCompatActivity implements ConnectivityRece
         MyApplication.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MyApplication.getInstance().setConnectivityListener(null);
+    }
+
     private void showConnectionDialog(boolean isConnected) {
         Log.i(TAG, "isConnected = " + isConnected);
         // Only a lost connection shows the dialog. Regaining it is just logged.

@@ -18,6 +18,7 @@ import com.appnext.appnextsdk.API.AppnextAd;
 import com.appnext.appnextsdk.API.AppnextAdRequest;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -112,7 +113,9 @@ public class AppnextBannerFragment extends Fragment {
         protected Bitmap loadBitmap(String... url) {
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(new URL(url[0]).openStream());
+                InputStream stream = new URL(url[0]).openStream();
+                bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
             } catch (IOException e) {
                 Log.e("Error ", e.getMessage());
                 e.printStackTrace();

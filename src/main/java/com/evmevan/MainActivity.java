@@ -150,6 +150,12 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        MyApplication.getInstance().setConnectivityListener(null);
+    }
+
+    @Override
     protected void onDestroy() {
         // onDestroy also runs on configuration changes such as rotation, so this alarm is set
         // again each time. The same request code 0 and intent yield a matching PendingIntent, so

@@ -260,7 +260,7 @@ public class SpinActivity extends AppCompatActivity {
         Log.i(TAG, "Probability = " + num);
         if(num <= 69){
             Random rand2 = new Random();
-            int num2 = rand2.nextInt(3);
+            int num2 = rand2.nextInt(4);
             Log.i(TAG, "index2 = " + num2);
             switch(num2){
                 case 0:     currentSpinItem = fullSpin;

@@ -41,6 +41,7 @@ public class StartActivity extends AppCompatActivity implements
         // A stored user id means an earlier sign-in, so MainActivity is opened at once.
         if(userSession.getUserId() != null){
             startActivity(new Intent(StartActivity.this, MainActivity.class));
+            finish();
         }
         setContentView(R.layout.start_activity);
 
@@ -140,9 +141,9 @@ public class StartActivity extends AppCompatActivity implements
 
     private void hideProgress() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            // hide keeps the dialog instance, so showProgress can show it again without rebuilding
-            // it.
-            loadingDialog.hide();
+            // dismiss keeps the dialog instance, so showProgress can show it again without
+            // rebuilding it.
+            loadingDialog.dismiss();
         }
     }
 }

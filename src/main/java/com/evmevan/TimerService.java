@@ -41,18 +41,17 @@ public class TimerService extends Service {
                 Log.i(TAG, "" + millisUntilFinished / 1000);
                 sendBroadcast(countdownIntent);
                 timerStore.setRemainingTime(millisUntilFinished);
-                if(millisUntilFinished == 1)
-                    timerStore.setRemainingTime(10800000); //3 hrs
             }
 
-            // Grants one spin and, while fewer than 3 are held, runs the same countdown again; at
-            // 3 it is not restarted.
+            // Grants one spin and sets the next countdown to three hours. While fewer than 3 spins
+            // are held the service is started again, which runs that countdown; at 3 it stops.
             public void onFinish() {
                 spinStore.addSpin();
+                timerStore.setRemainingTime(10800000); //3 hrs
                 if(spinStore.getSpinsLeft() < 3)
-                    countDownTimer.start();
+                    startService(new Intent(appContext, TimerService.class));
                 else {
-                    stopForeground(true);
+                    stopSelf();
                 }
             }
         };

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -45,10 +46,14 @@ public class EarnTokensTest {
         tokens.setTokens(40);
     }
 
-    /** Taps the cell of the earn grid, as the user does, and lets the main looper run. */
+    /**
+     * Taps the cell of the earn grid, as the user does after scrolling (the grid hands back the
+     * view of another cell), and lets the main looper run.
+     */
     private static void tap(EarnTokensActivity earn, int cell) {
         GridView grid = earn.findViewById(R.id.gridChooseProvider);
-        grid.getAdapter().getView(cell, null, grid).performClick();
+        View other = grid.getAdapter().getView((cell + 1) % 6, null, grid);
+        grid.getAdapter().getView(cell, other, grid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -65,24 +70,29 @@ public class EarnTokensTest {
     }
 
     @Test
-    public void gridShowsTheSixWaysAndTapjoySyncsTheBalance() {
+    public void gridShowsTheSixWaysAndTapjoyAddsWhatItsBalanceGained() {
         Tapjoy.setCurrencyBalance("coins", 250);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        open();
+        assertEquals(40, tokens.getTokens());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         EarnTokensActivity earn = open();
-        assertEquals(250, tokens.getTokens());
+        assertEquals(290, tokens.getTokens());
+        open();
+        assertEquals(290, tokens.getTokens());
         GridView grid = earn.findViewById(R.id.gridChooseProvider);
         String[] titles = {"Complete Tapjoy Offer", "Rate Us", "Watch Video with Vungle",
                 "Complete Mega Offers with OfferToro", "Spin for Coins", "Watch Video with Adcolony"};
         assertEquals(6, grid.getAdapter().getCount());
+        View cell = null;
         for (int i = 0; i < 6; i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
+            cell = grid.getAdapter().getView(i, cell, grid);
             assertEquals(titles[i], ((TextView) cell.findViewById(R.id.descriptionEarnWay)).getText().toString());
             assertNotNull(((ImageView) cell.findViewById(R.id.imgEarnWay)).getDrawable());
         }
-
-        Tapjoy.setCurrencyBalance(null, null);
-        tokens.setTokens(40);
-        open();
-        assertEquals(40, tokens.getTokens());
     }
 
     @Test
@@ -124,12 +134,15 @@ public class EarnTokensTest {
     }
 
     @Test
-    public void offerWallCreditsTheTotal() {
-        a_2.a().giveCredits(2.5, 12.9);
+    public void offerWallCreditsEachOfferOnce() {
+        a_2.a().giveCredits(12.9, 12.9);
         tap(open(), 3);
         assertEquals(52, tokens.getTokens());
         tap(open(), 3);
         assertEquals(52, tokens.getTokens());
+        a_2.a().giveCredits(5, 17.9);
+        tap(open(), 3);
+        assertEquals(57, tokens.getTokens());
     }
 
     @Test
@@ -144,5 +157,7 @@ public class EarnTokensTest {
         tap(controller.get(), 5);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(50, tokens.getTokens());
+        tap(controller.get(), 5);
+        assertEquals(60, tokens.getTokens());
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evmevan.storage.TokenStore;
@@ -41,9 +42,14 @@ public class GiftCardsTest {
         return Robolectric.buildActivity(GiftCardActivity.class, intent).setup().get();
     }
 
-    /** Taps the price row and opens the screen it leads to. */
+    /**
+     * Taps the price row, shown in the view of another row as after a scroll, and opens the screen
+     * it leads to.
+     */
     private AlertActivity redeem(GiftCardActivity card, int row) {
-        ((ViewGroup) card.findViewById(R.id.listPrice)).getChildAt(row).performClick();
+        ListView list = card.findViewById(R.id.listPrice);
+        View other = list.getAdapter().getView((row + 1) % 3, null, list);
+        list.getAdapter().getView(row, other, list).performClick();
         Intent intent = shadowOf(card).getNextStartedActivity();
         assertEquals(".AlertActivity", intent.getComponent().getShortClassName());
         return Robolectric.buildActivity(AlertActivity.class, intent).setup().get();
@@ -57,14 +63,15 @@ public class GiftCardsTest {
         int[] colours = {R.color.forAmazon, R.color.forEbay, R.color.forApple, R.color.forSpotify,
                 R.color.forSteam, R.color.forPlaystation};
         assertEquals(6, grid.getAdapter().getCount());
+        View cell = null;
         for (int i = 0; i < 6; i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
+            cell = grid.getAdapter().getView(i, cell, grid);
             assertEquals(names[i] + " \nGift Card", text(cell, R.id.descriptionGiftCard));
             assertEquals(choose.getResources().getColor(colours[i]),
                     ((ColorDrawable) cell.findViewById(R.id.backgroundColorGrid).getBackground()).getColor());
             assertNotNull(((ImageView) cell.findViewById(R.id.imgGiftCard)).getDrawable());
         }
-        grid.getChildAt(2).performClick();
+        grid.getAdapter().getView(2, cell, grid).performClick();
         Intent intent = shadowOf(choose).getNextStartedActivity();
         assertEquals("iTunes", intent.getStringExtra("nameGiftCard"));
         assertTrue(intent.getByteArrayExtra("imgGiftCard").length > 0);

@@ -81,7 +81,9 @@ public class SessionTest {
     @Test
     public void storedUserOrCachedSignInOpensHomeAtOnce() {
         session.setUserId("17");
-        assertEquals(".MainActivity", next(Robolectric.buildActivity(StartActivity.class).create().get()));
+        StartActivity stored = Robolectric.buildActivity(StartActivity.class).create().get();
+        assertEquals(".MainActivity", next(stored));
+        assertTrue(stored.isFinishing());
 
         StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
         pick(first, "ann@example.com", "17");

@@ -37,10 +37,10 @@ public class SpinTest {
     }
 
     /** The service that the app asked for, started as Android would start it. */
-    private void startedTimer() {
+    private TimerService startedTimer() {
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(TimerService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(TimerService.class, intent).create().startCommand(0, 1);
+        return Robolectric.buildService(TimerService.class, intent).create().startCommand(0, 1).get();
     }
 
     @Test
@@ -73,11 +73,9 @@ public class SpinTest {
         spin.findViewById(R.id.btnSpinForTokens).performClick();
         assertEquals("No attempts", ShadowToast.getTextOfLatestToast());
         startedTimer();
-        assertEquals("Spin Left: 3", text(spin, R.id.spinLeft));
+        assertEquals("Spin Left: 1", text(spin, R.id.spinLeft));
 
-        spins.useSpin();
-        spins.useSpin();
-        shadowOf(Looper.getMainLooper()).idle();
+        startedTimer(); // the countdown to the next spin
         spin.findViewById(R.id.btnSpinForTokens).performClick();
         assertEquals("Spin Left: 0", text(spin, R.id.spinLeft));
         startedTimer();
@@ -96,7 +94,13 @@ public class SpinTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3723000));
         assertEquals(1, spins.getSpinsLeft());
         assertEquals("Spin Left: 1", text(spin, R.id.spinLeft));
+        TimerService next = startedTimer();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("01:02:02", text(spin, R.id.timer));
+        assertEquals("02:59:59", text(spin, R.id.timer));
+
+        spins.addSpin();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
+        assertEquals(3, spins.getSpinsLeft());
+        assertTrue(shadowOf(next).isStoppedBySelf());
     }
 }

@@ -39,7 +39,7 @@ public class ReminderService extends Service {
             // Tapping the notification opens MainActivity through this PendingIntent with request
             // code 0.
             pendingIntent = PendingIntent.getActivity(context, 0, new Intent(this,
-                    MainActivity.class), Intent.FLAG_ACTIVITY_NEW_TASK);
+                    MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
 
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
@@ -51,6 +51,7 @@ public class ReminderService extends Service {
         // The fixed id 1 means each new start replaces the earlier reminder instead of adding
         // another.
         notificationManager.notify(1, builder.build());
+        stopSelf();
 
     }
 }

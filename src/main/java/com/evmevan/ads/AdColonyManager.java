@@ -63,7 +63,7 @@ public class AdColonyManager {
                 pointsStore.addPoints(10);
             }
         };
-        b_2.a(context.getString(R.string.adcolony_app_id), listener);
+        b_2.a(context.getString(R.string.adcolony_zone_id), listener);
     }
 
     private void loadAds() {

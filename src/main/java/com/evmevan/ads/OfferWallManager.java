@@ -62,10 +62,10 @@ public class OfferWallManager {
 
             @Override
             public void a(double credits, double totalCredits) {
-                // credits is only logged. Only totalCredits reaches the points store.
+                // totalCredits is only logged. Only this offer's credits reach the points store.
                 Log.i(TAG, "credits = " + credits + "\ntotalCredits = " + totalCredits);
-                // The cast truncates toward zero, so a totalCredits of 12.9 adds 12.
-                pointsStore.addPoints((int) totalCredits);
+                // The cast truncates toward zero, so credits of 12.9 add 12.
+                pointsStore.addPoints((int) credits);
             }
 
         });

@@ -2,6 +2,7 @@ package com.evmevan.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.evmevan.R;
@@ -39,8 +40,6 @@ public class TapjoyManager {
 
         pointsStore = new PointsStore(context);
 
-        // The balance request is issued before connect is started.
-        fetchBalance();
         connect();
     }
 
@@ -50,6 +49,8 @@ public class TapjoyManager {
                     @Override
                     public void onConnectSuccess() {
                         Log.i(TAG, "onConnectSuccess");
+                        // The balance can only be requested over a connection.
+                        fetchBalance();
                     }
 
                     @Override
@@ -120,9 +121,11 @@ public class TapjoyManager {
             public void onGetCurrencyBalanceResponse(String currencyName, int balance) {
                 Log.i(TAG, "getCurrencyBalance returned " + currencyName + ":" + balance);
 
-                // The whole server balance goes to setPoints, not just the amount earned since the
-                // last sync.
-                pointsStore.setPoints(balance);
+                // Only what the server balance gained since the last sync is added, so points
+                // earned from other sources stay.
+                SharedPreferences synced = context.getSharedPreferences("tapjoy", Context.MODE_PRIVATE);
+                pointsStore.addPoints(balance - synced.getInt("balance", 0));
+                synced.edit().putInt("balance", balance).apply();
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.evmevan.earnways;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -69,32 +70,31 @@ public class EarnWayAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // A cell is inflated, bound and given its click handler only here, when convertView is
-        // null.
+        // A cell is inflated only when convertView is null; a recycled one is bound again to this
+        // position and given its click handler.
         if (convertView == null) {
             final View gridView = new View(context);
 
             convertView = layoutInflater.inflate(R.layout.single_provider_grid, null);
-
-            EarnWay earnWay = earnWays.get(position);
-
-            descriptionView = (TextView) convertView.findViewById(R.id.descriptionEarnWay);
-            imageView = (ImageView) convertView.findViewById(R.id.imgEarnWay);
-
-
-            descriptionView.setText(earnWay.getTitle());
-            imageView.setImageBitmap(earnWay.getImage());
-
-            convertView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The position is final, so each listener dispatches on the position it was
-                    // created for.
-                    performAction(position);
-                }
-            });
-
         }
+
+        EarnWay earnWay = earnWays.get(position);
+
+        descriptionView = (TextView) convertView.findViewById(R.id.descriptionEarnWay);
+        imageView = (ImageView) convertView.findViewById(R.id.imgEarnWay);
+
+
+        descriptionView.setText(earnWay.getTitle());
+        imageView.setImageBitmap(earnWay.getImage());
+
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The position is final, so each listener dispatches on the position it was
+                // created for.
+                performAction(position);
+            }
+        });
 
         return convertView;
     }
@@ -120,10 +120,14 @@ public class EarnWayAdapter extends BaseAdapter {
                 adColonyManager.show2();
                 break;
             case 1:
-                // ACTION_VIEW on a market: URI needs an installed store app to handle it, or
-                // startActivity throws ActivityNotFoundException.
-                context.startActivity            (new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=com.gcggmosezgen")));
+                // ACTION_VIEW on a market: URI needs an installed store app to handle it; without
+                // one the tap only writes a log line.
+                try {
+                    context.startActivity            (new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=com.gcggmosezgen")));
+                } catch (ActivityNotFoundException e) {
+                    Log.i(TAG, "No app store");
+                }
                 break;
             // Positions beyond 5 only write a log line.
             default:

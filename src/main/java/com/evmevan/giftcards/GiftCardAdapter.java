@@ -58,37 +58,37 @@ public class GiftCardAdapter extends BaseAdapter {
             final View gridView = new View(context);
 
             convertView = layoutInflater.inflate(R.layout.single_gift_card_grid, null);
-
-            final GiftCard giftCard = giftCards.get(position);
-
-            descriptionView = (TextView) convertView.findViewById(R.id.descriptionGiftCard);
-            imageView = (ImageView) convertView.findViewById(R.id.imgGiftCard);
-            backgroundView = (LinearLayout) convertView.findViewById(R.id.backgroundColorGrid);
-
-
-            // The name is followed by a line break, so a card named "Foo" shows "Foo" above "Gift
-            // Card".
-            descriptionView.setText(giftCard.getName() + " \nGift Card");
-            imageView.setImageBitmap(giftCard.getImage());
-            // The price int is applied directly as the background colour, so it must hold an ARGB
-            // colour value.
-            backgroundView.setBackgroundColor(giftCard.getPrice());
-
-            convertView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(context, GiftCardActivity.class);
-                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                    // The bitmap travels as PNG bytes because extras carry byte arrays. PNG is
-                    // lossless, so the quality value 50 has no effect.
-                    giftCard.getImage().compress(Bitmap.CompressFormat.PNG, 50, stream);
-                    // GiftCardActivity has to read these same two extra keys.
-                    intent.putExtra("nameGiftCard", giftCard.getName());
-                    intent.putExtra("imgGiftCard", stream.toByteArray());
-                    context.startActivity(intent);
-                }
-            });
         }
+
+        final GiftCard giftCard = giftCards.get(position);
+
+        descriptionView = (TextView) convertView.findViewById(R.id.descriptionGiftCard);
+        imageView = (ImageView) convertView.findViewById(R.id.imgGiftCard);
+        backgroundView = (LinearLayout) convertView.findViewById(R.id.backgroundColorGrid);
+
+
+        // The name is followed by a line break, so a card named "Foo" shows "Foo" above "Gift
+        // Card".
+        descriptionView.setText(giftCard.getName() + " \nGift Card");
+        imageView.setImageBitmap(giftCard.getImage());
+        // The price int is applied directly as the background colour, so it must hold an ARGB
+        // colour value.
+        backgroundView.setBackgroundColor(giftCard.getPrice());
+
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, GiftCardActivity.class);
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                // The bitmap travels as PNG bytes because extras carry byte arrays. PNG is
+                // lossless, so the quality value 50 has no effect.
+                giftCard.getImage().compress(Bitmap.CompressFormat.PNG, 50, stream);
+                // GiftCardActivity has to read these same two extra keys.
+                intent.putExtra("nameGiftCard", giftCard.getName());
+                intent.putExtra("imgGiftCard", stream.toByteArray());
+                context.startActivity(intent);
+            }
+        });
         return convertView;
     }
 }

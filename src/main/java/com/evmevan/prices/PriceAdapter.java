@@ -61,41 +61,41 @@ public class PriceAdapter extends BaseAdapter {
             final View gridView = new View(context);
 
             convertView = layoutInflater.inflate(R.layout.price_item, null);
-
-            final Price price = prices.get(position);
-
-            imageView = (ImageView) convertView.findViewById(R.id.imgRepresentativeGift);
-            usdText = (TextView) convertView.findViewById(R.id.priceUsdOfGiftCard);
-            tokensText = (TextView) convertView.findViewById(R.id.priceTokensOfGiftCard);
-
-
-            imageView.setImageBitmap(price.getImage());
-            usdText.setText(price.getUsdPrice() + " " +
-                    "USD");
-            // Adding an empty string turns the int into text, because setText(int) would treat it
-            // as a resource id.
-            tokensText.setText(price.getTokenPrice() + "");
-
-            convertView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // Only a redemption the user can afford carries the price to the alert screen
-                    if (price.getTokenPrice() <= pointsStore.getPoints()) {
-                        // With 120 points and a price of 100, updatePoints receives 20. A balance
-                        // equal to the price is allowed and passes 0.
-                        pointsStore.updatePoints(pointsStore.getPoints() - price.getTokenPrice());
-                        Intent intent = new Intent(context, AlertActivity.class);
-                        intent.putExtra("NameGiftCard", price.getName());
-                        intent.putExtra("PriceGiftCard", String.valueOf(price.getUsdPrice()));
-                        context.startActivity(intent);
-                    } else {
-                        Intent intent = new Intent(context, AlertActivity.class);
-                        intent.putExtra("NameGiftCard", price.getName());
-                        context.startActivity(intent);
-                    }
-                }
-            });
         }
+
+        final Price price = prices.get(position);
+
+        imageView = (ImageView) convertView.findViewById(R.id.imgRepresentativeGift);
+        usdText = (TextView) convertView.findViewById(R.id.priceUsdOfGiftCard);
+        tokensText = (TextView) convertView.findViewById(R.id.priceTokensOfGiftCard);
+
+
+        imageView.setImageBitmap(price.getImage());
+        usdText.setText(price.getUsdPrice() + " " +
+                "USD");
+        // Adding an empty string turns the int into text, because setText(int) would treat it
+        // as a resource id.
+        tokensText.setText(price.getTokenPrice() + "");
+
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only a redemption the user can afford carries the price to the alert screen
+                if (price.getTokenPrice() <= pointsStore.getPoints()) {
+                    // With 120 points and a price of 100, updatePoints receives 20. A balance
+                    // equal to the price is allowed and passes 0.
+                    pointsStore.updatePoints(pointsStore.getPoints() - price.getTokenPrice());
+                    Intent intent = new Intent(context, AlertActivity.class);
+                    intent.putExtra("NameGiftCard", price.getName());
+                    intent.putExtra("PriceGiftCard", String.valueOf(price.getUsdPrice()));
+                    context.startActivity(intent);
+                } else {
+                    Intent intent = new Intent(context, AlertActivity.class);
+                    intent.putExtra("NameGiftCard", price.getName());
+                    context.startActivity(intent);
+                }
+            }
+        });
         return convertView;
     }
 }
