@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.adcolony.sdk.b_2;
-import com.adcolony.sdk.g;
-import com.adcolony.sdk.h;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.evmevan.R;
 import com.evmevan.points.PointsStore;
 
@@ -24,9 +24,9 @@ public class AdColonyManager {
 
     private PointsStore pointsStore;
 
-    private h listener;
+    private AdColonyInterstitialListener listener;
 
-    private g ad = null;
+    private AdColonyInterstitial ad = null;
 
     public AdColonyManager(Context context) {
         this.context = context;
@@ -40,7 +40,7 @@ public class AdColonyManager {
         // init runs again on every call, so a new listener is built and registered each time.
         init();
         if (ad != null) {
-            ad.a();
+            ad.show();
         }else {
             // ad stays null until the listener callback stores one, so an early tap only shows
             // this toast.
@@ -49,24 +49,24 @@ public class AdColonyManager {
     }
 
     private void init() {
-        b_2.a(activity, context.getString(R.string.adcolony_app_id), context.getString(R.string.adcolony_zone_id));
-        listener = new h() {
+        AdColony.configure(activity, context.getString(R.string.adcolony_app_id), context.getString(R.string.adcolony_zone_id));
+        listener = new AdColonyInterstitialListener() {
             @Override
-            public void a(g interstitial) {
+            public void onRequestFilled(AdColonyInterstitial interstitial) {
                 ad = interstitial;
             }
 
             @Override
-            public void c(g interstitial) {
-                super.c(interstitial);
+            public void onClosed(AdColonyInterstitial interstitial) {
+                super.onClosed(interstitial);
                 // The literal 10 passed here does not depend on adZoneLimit.
                 pointsStore.addPoints(10);
             }
         };
-        b_2.a(context.getString(R.string.adcolony_zone_id), listener);
+        AdColony.requestInterstitial(context.getString(R.string.adcolony_zone_id), listener);
     }
 
     private void loadAds() {
-        b_2.a(context.getString(R.string.adcolony_zone_id), listener);
+        AdColony.requestInterstitial(context.getString(R.string.adcolony_zone_id), listener);
     }
 }

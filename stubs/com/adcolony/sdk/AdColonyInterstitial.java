@@ -5,17 +5,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** A filled interstitial. It shows once. */
-public class g {
+public class AdColonyInterstitial {
 
-    private final h listener;
+    private final AdColonyInterstitialListener listener;
     private boolean shown;
 
-    g(h listener) {
+    AdColonyInterstitial(AdColonyInterstitialListener listener) {
         this.listener = listener;
     }
 
     /** Shows the ad; its listener hears the end on the main looper. */
-    public void a() {
+    public void show() {
         if (shown) {
             return;
         }
@@ -23,7 +23,7 @@ public class g {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.c(g.this);
+                listener.onClosed(AdColonyInterstitial.this);
             }
         });
     }

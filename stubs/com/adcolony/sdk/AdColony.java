@@ -6,24 +6,24 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Every interstitial request for the configured zone is filled, on the main looper. */
-public class b_2 {
+public class AdColony {
 
     private static String zone;
 
     /** Configures the app and its zone. */
-    public static void a(Activity activity, String appId, String zoneId) {
+    public static void configure(Activity activity, String appId, String zoneId) {
         zone = zoneId;
     }
 
     /** Requests an interstitial for the zone; a zone that was not configured is never filled. */
-    public static void a(String zoneId, final h listener) {
+    public static void requestInterstitial(String zoneId, final AdColonyInterstitialListener listener) {
         if (!zoneId.equals(zone)) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(new g(listener));
+                listener.onRequestFilled(new AdColonyInterstitial(listener));
             }
         });
     }

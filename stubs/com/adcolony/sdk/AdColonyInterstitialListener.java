@@ -2,12 +2,12 @@
 package com.adcolony.sdk;
 
 /** Listens to one interstitial request. */
-public abstract class h {
+public abstract class AdColonyInterstitialListener {
 
     /** The request was filled. */
-    public abstract void a(g interstitial);
+    public abstract void onRequestFilled(AdColonyInterstitial interstitial);
 
     /** The shown ad ended. */
-    public void c(g interstitial) {
+    public void onClosed(AdColonyInterstitial interstitial) {
     }
 }
