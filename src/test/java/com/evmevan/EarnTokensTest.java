@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmevan.storage.TokenStore;
-import com.offertoro.sdk.sdk.a_2;
+import com.offertoro.sdk.sdk.OffersInit;
 import com.tapjoy.Tapjoy;
 
 import org.junit.Before;
@@ -135,12 +135,12 @@ public class EarnTokensTest {
 
     @Test
     public void offerWallCreditsEachOfferOnce() {
-        a_2.a().giveCredits(12.9, 12.9);
+        OffersInit.getInstance().giveCredits(12.9, 12.9);
         tap(open(), 3);
         assertEquals(52, tokens.getTokens());
         tap(open(), 3);
         assertEquals(52, tokens.getTokens());
-        a_2.a().giveCredits(5, 17.9);
+        OffersInit.getInstance().giveCredits(5, 17.9);
         tap(open(), 3);
         assertEquals(57, tokens.getTokens());
     }

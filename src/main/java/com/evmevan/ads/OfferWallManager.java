@@ -6,8 +6,9 @@ import android.util.Log;
 
 import com.evmevan.R;
 import com.evmevan.points.PointsStore;
-import com.offertoro.sdk.c_2;
-import com.offertoro.sdk.sdk.a_2;
+import com.offertoro.sdk.OTOfferWallSettings;
+import com.offertoro.sdk.interfaces.OfferWallListener;
+import com.offertoro.sdk.sdk.OffersInit;
 
 /**
  * Sets up the OfferToro offer wall once per instance. The context must be an Activity because of
@@ -31,37 +32,37 @@ public class OfferWallManager {
 
 
     public void show() {
-        a_2.a().b(activity);
+        OffersInit.getInstance().showOfferWall(activity);
     }
 
 
     private void init() {
         // The app id, secret key and publisher id all come from string resources, and this setup
         // runs before the wall listener is registered.
-        c_2.a().a(context.getString(R.string.offer_toro_app_id), context.getString(R.string.offer_toro_secret_key), context.getString(R.string.offer_toro_pub_id));
-        a_2.a().a(activity);
-        a_2.a().a(new com.offertoro.sdk.e.a_2() {
+        OTOfferWallSettings.getInstance().configInit(context.getString(R.string.offer_toro_app_id), context.getString(R.string.offer_toro_secret_key), context.getString(R.string.offer_toro_pub_id));
+        OffersInit.getInstance().create(activity);
+        OffersInit.getInstance().setOfferWallListener(new OfferWallListener() {
             @Override
-            public void a() {
+            public void onOTOfferWallInitSuccess() {
                 Log.i(TAG, "onOTOfferWallInitSuccess");
             }
 
             @Override
-            public void a(String message) {
+            public void onOTOfferWallInitFail(String message) {
                 Log.i(TAG, "onOTOfferWallInitFail " + message);
             }
 
             @Override
-            public void b() {
+            public void onOTOfferWallOpened() {
                 Log.i(TAG, "onOTOfferWallOpened");
             }
 
             @Override
-            public void c() {
+            public void onOTOfferWallClosed() {
             }
 
             @Override
-            public void a(double credits, double totalCredits) {
+            public void onOTOfferWallCredited(double credits, double totalCredits) {
                 // totalCredits is only logged. Only this offer's credits reach the points store.
                 Log.i(TAG, "credits = " + credits + "\ntotalCredits = " + totalCredits);
                 // The cast truncates toward zero, so credits of 12.9 add 12.

@@ -5,43 +5,45 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.offertoro.sdk.interfaces.OfferWallListener;
+
 /**
  * The offer wall. It opens and closes at once; it reports credits only when a test has given them
  * with giveCredits, and each given credit once.
  */
-public class a_2 {
+public class OffersInit {
 
-    private static final a_2 instance = new a_2();
+    private static final OffersInit instance = new OffersInit();
 
-    private com.offertoro.sdk.e.a_2 listener;
+    private OfferWallListener listener;
     private double[] credits;
 
-    public static a_2 a() {
+    public static OffersInit getInstance() {
         return instance;
     }
 
     /** Initialises the wall; the listener set after this call hears the outcome on the main looper. */
-    public void a(Activity activity) {
+    public void create(Activity activity) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a();
+                listener.onOTOfferWallInitSuccess();
             }
         });
     }
 
-    public void a(com.offertoro.sdk.e.a_2 listener) {
+    public void setOfferWallListener(OfferWallListener listener) {
         this.listener = listener;
     }
 
     /** Shows the wall. */
-    public void b(Activity activity) {
-        listener.b();
+    public void showOfferWall(Activity activity) {
+        listener.onOTOfferWallOpened();
         if (credits != null) {
-            listener.a(credits[0], credits[1]);
+            listener.onOTOfferWallCredited(credits[0], credits[1]);
             credits = null;
         }
-        listener.c();
+        listener.onOTOfferWallClosed();
     }
 
     /** What the ad network would report at the next opening of the wall. */
