@@ -64,16 +64,16 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 
         emailView.setText(session.getUserName());
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .a(session.getUserName())
-                .b()
-                .d()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .setAccountName(session.getUserName())
+                .requestEmail()
+                .build()
                 ;
         // Kept as a field because signOut needs this client later.
         googleApiClient = new GoogleApiClient.Builder(this)
-                .a(this, null)
-                .a(Auth.GOOGLE_SIGN_IN_API, gso)
-                .b();
+                .enableAutoManage(this, null)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
         anotherAccountButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 
     private void signOut() {
         // The result is only logged, and nothing waits on it.
-        Auth.h.c(googleApiClient).a(new ResultCallback<Status>() {
+        Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(Status status) {
                 Log.i(TAG, "SignOut Success");

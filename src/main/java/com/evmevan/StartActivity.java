@@ -54,12 +54,12 @@ public class StartActivity extends AppCompatActivity implements
         });
 
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .b().build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail().build();
 
         googleApiClient = new GoogleApiClient.Builder(this)
-                .a(this, null)
-                .a(Auth.GOOGLE_SIGN_IN_API, gso)
+                .enableAutoManage(this, null)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
     }
 
@@ -79,11 +79,11 @@ public class StartActivity extends AppCompatActivity implements
             GoogleSignInAccount acct = result.getSignInAccount();
 
 
-            String personName = acct.c();
-            String personId = acct.a();
+            String personEmail = acct.getEmail();
+            String personId = acct.getId();
 
-            Log.i(TAG, "Name: " + personName + "\nId: " + personId);
-            userSession.setUserName(personName);
+            Log.i(TAG, "Email: " + personEmail + "\nId: " + personId);
+            userSession.setUserName(personEmail);
             userSession.setUserId(personId);
 
             startActivity(new Intent(StartActivity.this, MainActivity.class));
@@ -108,9 +108,9 @@ public class StartActivity extends AppCompatActivity implements
         // A cached result is handled at once. Otherwise the progress dialog shows until the
         // callback delivers the result.
         OptionalPendingResult<GoogleSignInResult> pendingResult = Auth.GoogleSignInApi.silentSignIn(googleApiClient);
-        if (pendingResult.a()) {
+        if (pendingResult.isDone()) {
             Log.d(TAG, "Got cached sign-in");
-            GoogleSignInResult r = pendingResult.b();
+            GoogleSignInResult r = pendingResult.get();
             handleSignInResult(r);
         } else {
             showProgress();

@@ -35,7 +35,7 @@ public class SessionTest {
 
     @Before
     public void signedOut() {
-        Auth.h.c(null);
+        Auth.GoogleSignInApi.signOut(null);
     }
 
     static String next(Activity activity) {

@@ -9,7 +9,4 @@ public final class Auth {
     public static final Api GOOGLE_SIGN_IN_API = new Api();
 
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
-
-    /** The same sign-in API, under the name that signing out uses. */
-    public static final GoogleSignInApi h = GoogleSignInApi;
 }

@@ -18,18 +18,12 @@ public class GoogleApiClient {
         public Builder(Context context) {
         }
 
-        /** Ties the client to the activity's lifecycle. */
-        public Builder a(Activity activity, OnConnectionFailedListener listener) {
+        public Builder enableAutoManage(Activity activity, OnConnectionFailedListener listener) {
             return this;
         }
 
-        /** Adds an API with its options. */
-        public Builder a(Api api, GoogleSignInOptions options) {
+        public Builder addApi(Api api, GoogleSignInOptions options) {
             return this;
-        }
-
-        public GoogleApiClient b() {
-            return build();
         }
 
         public GoogleApiClient build() {

@@ -15,13 +15,11 @@ public class OptionalPendingResult<R> {
         this.done = done;
     }
 
-    /** Whether the result is there now. */
-    public boolean a() {
+    public boolean isDone() {
         return done;
     }
 
-    /** The result. */
-    public R b() {
+    public R get() {
         return result;
     }
 
@@ -32,10 +30,5 @@ public class OptionalPendingResult<R> {
                 callback.onResult(result);
             }
         });
-    }
-
-    /** The same as setResultCallback. */
-    public void a(ResultCallback<R> callback) {
-        setResultCallback(callback);
     }
 }

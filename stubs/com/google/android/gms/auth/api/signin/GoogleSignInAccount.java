@@ -3,21 +3,19 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
 
-    private final String name;
+    private final String email;
     private final String id;
 
-    GoogleSignInAccount(String name, String id) {
-        this.name = name;
+    GoogleSignInAccount(String email, String id) {
+        this.email = email;
         this.id = id;
     }
 
-    /** The account's name. */
-    public String c() {
-        return name;
+    public String getEmail() {
+        return email;
     }
 
-    /** The account's id. */
-    public String a() {
+    public String getId() {
         return id;
     }
 }

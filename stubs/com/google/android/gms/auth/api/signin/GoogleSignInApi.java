@@ -40,7 +40,7 @@ public class GoogleSignInApi {
     }
 
     /** Signs out: forgets the account and reports a success Status. */
-    public OptionalPendingResult<Status> c(GoogleApiClient client) {
+    public OptionalPendingResult<Status> signOut(GoogleApiClient client) {
         signedIn = null;
         return new OptionalPendingResult<>(new Status(), true);
     }

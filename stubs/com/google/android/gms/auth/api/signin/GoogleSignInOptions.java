@@ -3,26 +3,19 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
 
-    /** The default sign-in options. */
-    public static final GoogleSignInOptions d = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
 
         public Builder(GoogleSignInOptions options) {
         }
 
-        /** Names the account to sign in with. */
-        public Builder a(String accountName) {
+        public Builder setAccountName(String accountName) {
             return this;
         }
 
-        /** Asks for the email address. */
-        public Builder b() {
+        public Builder requestEmail() {
             return this;
-        }
-
-        public GoogleSignInOptions d() {
-            return build();
         }
 
         public GoogleSignInOptions build() {
