@@ -36,7 +36,7 @@ public class AdColonyManager {
         loadAds();
     }
 
-    public void show2() {
+    public void show() {
         // init runs again on every call, so a new listener is built and registered each time.
         init();
         if (ad != null) {

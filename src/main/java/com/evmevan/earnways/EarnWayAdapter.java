@@ -117,7 +117,7 @@ public class EarnWayAdapter extends BaseAdapter {
                 offerWallManager.show();
                 break;
             case 5:
-                adColonyManager.show2();
+                adColonyManager.show();
                 break;
             case 1:
                 // ACTION_VIEW on a market: URI needs an installed store app to handle it; without
