@@ -3,18 +3,18 @@ package com.evmevan.giftcards;
 import android.graphics.Bitmap;
 
 /**
- * Data for one gift card tile. GiftCardAdapter also uses price as the tile's background colour.
+ * Data for one gift card tile: its name, image and background colour.
  */
 public class GiftCard {
 
     private String name;
     private Bitmap image;
-    private int price;
+    private int color;
 
-    public GiftCard(String name, Bitmap image, int price) {
+    public GiftCard(String name, Bitmap image, int color) {
         this.name = name;
         this.image = image;
-        this.price = price;
+        this.color = color;
     }
 
     public String getName() {
@@ -25,7 +25,7 @@ public class GiftCard {
         return image;
     }
 
-    public int getPrice() {
-        return price;
+    public int getColor() {
+        return color;
     }
 }

@@ -71,9 +71,7 @@ public class GiftCardAdapter extends BaseAdapter {
         // Card".
         descriptionView.setText(giftCard.getName() + " \nGift Card");
         imageView.setImageBitmap(giftCard.getImage());
-        // The price int is applied directly as the background colour, so it must hold an ARGB
-        // colour value.
-        backgroundView.setBackgroundColor(giftCard.getPrice());
+        backgroundView.setBackgroundColor(giftCard.getColor());
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
