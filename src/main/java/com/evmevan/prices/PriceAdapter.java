@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.evmevan.AlertActivity;
 import com.evmevan.R;
-import com.evmevan.giftcards.GiftCardAdapter;
 import com.evmevan.points.PointsStore;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
  */
 public class PriceAdapter extends BaseAdapter {
 
-    private static final String TAG = GiftCardAdapter.class.getSimpleName();
+    private static final String TAG = PriceAdapter.class.getSimpleName();
 
     private Context context;
 
