@@ -73,8 +73,6 @@ public class EarnWayAdapter extends BaseAdapter {
         // A cell is inflated only when convertView is null; a recycled one is bound again to this
         // position and given its click handler.
         if (convertView == null) {
-            final View gridView = new View(context);
-
             convertView = layoutInflater.inflate(R.layout.single_provider_grid, null);
         }
 

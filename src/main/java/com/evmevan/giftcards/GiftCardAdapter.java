@@ -55,8 +55,6 @@ public class GiftCardAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            final View gridView = new View(context);
-
             convertView = layoutInflater.inflate(R.layout.single_gift_card_grid, null);
         }
 

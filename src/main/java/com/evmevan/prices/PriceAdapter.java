@@ -57,8 +57,6 @@ public class PriceAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            final View gridView = new View(context);
-
             convertView = layoutInflater.inflate(R.layout.price_item, null);
         }
 
