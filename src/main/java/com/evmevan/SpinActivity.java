@@ -120,10 +120,9 @@ public class SpinActivity extends AppCompatActivity {
 
             //Remaining time in milliseconds
             long millis = intent.getLongExtra("timer.gcggmosezgen",0);
-            long millisT = millis;
-            long second = (millisT / 1000) % 60;
-            long minute = (millisT / (1000 * 60)) % 60;
-            long hour = (millisT / (1000 * 60 * 60)) % 24;
+            long second = (millis / 1000) % 60;
+            long minute = (millis / (1000 * 60)) % 60;
+            long hour = (millis / (1000 * 60 * 60)) % 24;
 
             String time = String.format("%02d:%02d:%02d", hour, minute, second);
             timerText.setText(time);
@@ -259,8 +258,7 @@ public class SpinActivity extends AppCompatActivity {
         int num = rand.nextInt(100);
         Log.i(TAG, "Probability = " + num);
         if(num <= 69){
-            Random rand2 = new Random();
-            int num2 = rand2.nextInt(4);
+            int num2 = rand.nextInt(4);
             Log.i(TAG, "index2 = " + num2);
             switch(num2){
                 case 0:     currentSpinItem = fullSpin;
