@@ -13,9 +13,9 @@ public class SpinItem {
     private int reward;
     private RotateAnimation ra;
     private final int spinOffset = 18;
-    public SpinItem(int i, int a){
-        reward = i;
-        angle = a;
+    public SpinItem(int reward, int angle){
+        this.reward = reward;
+        this.angle = angle;
     }
     public int getReward(){
         return reward;
