@@ -98,8 +98,8 @@ public class EarnWayAdapter extends BaseAdapter {
     }
 
     // Opens the earning option that belongs to the clicked grid position
-    private void performAction(int id) {
-        switch (id) {
+    private void performAction(int position) {
+        switch (position) {
             case 0:
                 tapjoyManager.showOffers();
                 break;
